@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,6 @@ public class TrackingServer implements HttpHandler
 {
 
 	public final List<Map<String, String>> mHits = new ArrayList<>();
-	private final Map<String, Integer> mHitsBySite = new HashMap<>();
 	private final HttpServer mServer;
 
 	public TrackingServer(int port) throws IOException
@@ -69,7 +67,7 @@ public class TrackingServer implements HttpHandler
 		else
 		{
 			mHits.add(params);
-			answer = "" + mHitsBySite.merge(site, 1, Integer::sum);
+			answer = "" + mHits.stream().filter(hit -> site.equals(hit.get("idsite"))).count();
 			status = 200;
 		}
 		System.out.println(status + " " + answer + " " + params);
