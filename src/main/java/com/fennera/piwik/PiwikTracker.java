@@ -10,6 +10,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -19,6 +20,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +70,8 @@ public class PiwikTracker extends CordovaPlugin
 		}
 
 		mRequestQueue = Volley.newRequestQueue(this.cordova.getActivity().getApplicationContext());
-		mApps = new ArrayList<SimplePiwikApplication>(2);
+		// init adds on Cordova's thread while trackView reads on the pool's threads
+		mApps = Collections.synchronizedList(new ArrayList<SimplePiwikApplication>(2));
 		mThreadPool = this.cordova.getThreadPool();
 	}
 
@@ -84,8 +87,8 @@ public class PiwikTracker extends CordovaPlugin
 			this.init(args, callbackContext);
 		else if ("trackview".equals(action))
 		{
-			// Tracking runs on the Cordova thread pool, not the calling thread. A JSONException
-			// there is only printed and the callback is never answered.
+			// Tracking runs on the Cordova thread pool, not the calling thread. Missing or mistyped
+			// arguments answer a JSON error, an unknown index an error.
 			mThreadPool.submit(new Runnable()
 			{
 				@Override
@@ -98,6 +101,12 @@ public class PiwikTracker extends CordovaPlugin
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION));
+					}
+					catch (RuntimeException e)
+					{
+						e.printStackTrace();
+						callbackContext.error(e.getMessage());
 					}
 				}
 			});
