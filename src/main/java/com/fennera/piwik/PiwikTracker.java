@@ -1,5 +1,6 @@
 package com.fennera.piwik;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class PiwikTracker extends CordovaPlugin
 	{
 		super.initialize(cordova, webView);
 
-		SharedPreferences prefs = this.cordova.getActivity().getSharedPreferences("PiwikTracker", 0);
+		SharedPreferences prefs = this.cordova.getActivity().getSharedPreferences("PiwikTracker", Context.MODE_PRIVATE);
 
 		// Keep a persistent 16-character visitor id, derived once from a random UUID
 		mUUID = prefs.getString("UUID", "");

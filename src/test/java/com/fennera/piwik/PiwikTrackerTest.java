@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import java.util.Map;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.apache.cordova.PluginResult;
@@ -23,7 +24,7 @@ public class PiwikTrackerTest
 	private static String visitorIdAfterStart(HostExample host) throws Exception
 	{
 		host.start().exec("init", INIT_ARGS);
-		return host.mActivity.getSharedPreferences("PiwikTracker", 0).getString("UUID", null);
+		return host.mActivity.getSharedPreferences("PiwikTracker", Context.MODE_PRIVATE).getString("UUID", null);
 	}
 
 	@Test
@@ -34,7 +35,7 @@ public class PiwikTrackerTest
 		assertEquals(first, visitorIdAfterStart(new HostExample()));
 
 		HostExample host = new HostExample();
-		host.mActivity.getSharedPreferences("PiwikTracker", 0).edit().putString("UUID", "short").commit();
+		host.mActivity.getSharedPreferences("PiwikTracker", Context.MODE_PRIVATE).edit().putString("UUID", "short").commit();
 		String replaced = visitorIdAfterStart(host);
 		assertEquals(16, replaced.length());
 		assertNotEquals(first, replaced);
@@ -68,7 +69,7 @@ public class PiwikTrackerTest
 			assertEquals("3", hit.get("idsite"));
 			assertEquals("Home", hit.get("action_name"));
 			assertEquals("https://shop.example/home", hit.get("url"));
-			SharedPreferences prefs = host.mActivity.getSharedPreferences("PiwikTracker", 0);
+			SharedPreferences prefs = host.mActivity.getSharedPreferences("PiwikTracker", Context.MODE_PRIVATE);
 			assertEquals(prefs.getString("UUID", null), hit.get("_id"));
 		}
 		finally
