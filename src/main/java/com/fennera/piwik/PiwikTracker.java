@@ -150,17 +150,17 @@ public class PiwikTracker extends CordovaPlugin
 	 */
 	public void trackView(JSONArray args, final CallbackContext callbackContext) throws JSONException
 	{
-		int objectId = args.getInt(0);
+		int appIndex = args.getInt(0);
 		String actionName = args.getString(1);
 		String actionUrl = args.getString(2);
 		JSONObject json = args.getJSONObject(3);
 
 		SimplePiwikAction spa = new SimplePiwikAction(actionName, actionUrl, json);
 
-		PiwikDataAPI1 data = new PiwikDataAPI1(mApps.get(objectId), spa);
+		PiwikDataAPI1 data = new PiwikDataAPI1(mApps.get(appIndex), spa);
 		IPiwikRequestURLBuilder urlBuilder = data.getRequestURLBuilder();
 
-		StringRequest jor = new StringRequest(urlBuilder.getRequestString(), new Response.Listener<String>()
+		StringRequest request = new StringRequest(urlBuilder.getRequestString(), new Response.Listener<String>()
 		{
 			@Override
 			public void onResponse(String response)
@@ -181,6 +181,6 @@ public class PiwikTracker extends CordovaPlugin
 
 		});
 
-		this.getRequestQueue().add(jor);
+		this.getRequestQueue().add(request);
 	}
 }
