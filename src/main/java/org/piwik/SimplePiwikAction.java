@@ -22,10 +22,10 @@ public class SimplePiwikAction extends AbstractPiwikAction
 		if (json != null)
 		{
 			// Apply each JSON entry through the setter matching its key
-			Iterator<?> keys = json.keys();
+			Iterator<String> keys = json.keys();
 			while (keys.hasNext())
 			{
-				String key = keys.next().toString();
+				String key = keys.next();
 				try
 				{
 					ReflectUtils.assignValueBySetterWithKey(this, key, json.get(key));

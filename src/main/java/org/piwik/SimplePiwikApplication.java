@@ -38,14 +38,13 @@ public class SimplePiwikApplication extends AbstractPiwikApplication
 		if (json != null)
 		{
 			// Apply each JSON entry through the setter matching its key
-			Iterator<?> keys = json.keys();
+			Iterator<String> keys = json.keys();
 			while (keys.hasNext())
 			{
-				String key = keys.next().toString();
+				String key = keys.next();
 				try
 				{
-					Object value = json.get(key);
-					ReflectUtils.assignValueBySetterWithKey(this, key, value);
+					ReflectUtils.assignValueBySetterWithKey(this, key, json.get(key));
 				}
 				catch (JSONException e)
 				{
