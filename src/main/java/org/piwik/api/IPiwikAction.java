@@ -43,7 +43,7 @@ public interface IPiwikAction
 	public abstract String getClientDateTime();
 
 	/**
-	 * An Integer flag rather than a boolean; the shown implementation returns 1 or 0.
+	 * An Integer flag rather than a boolean; AbstractPiwikAction returns 1 or 0.
 	 */
 	public abstract Integer getNewVisit();
 

@@ -11,7 +11,7 @@ public interface IPiwikApplication
 	public abstract Long getSiteId();
 
 	/**
-	 * An Integer flag; the shown implementation returns 1 or 0.
+	 * An Integer flag; AbstractPiwikApplication returns 1 or 0.
 	 */
 	public abstract Integer getRecording();
 
