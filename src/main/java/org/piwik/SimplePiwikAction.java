@@ -1,9 +1,5 @@
 package org.piwik;
 
-import java.lang.reflect.InvocationTargetException;
-import java.util.Iterator;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.piwik.api.AbstractPiwikAction;
 import org.piwik.util.ReflectUtils;
@@ -19,22 +15,6 @@ public class SimplePiwikAction extends AbstractPiwikAction
 		setName(name);
 		setUrlAppendix(urlAppendix);
 
-		if (json != null)
-		{
-			// Apply each JSON entry through the setter matching its key
-			Iterator<String> keys = json.keys();
-			while (keys.hasNext())
-			{
-				String key = keys.next();
-				try
-				{
-					ReflectUtils.assignValueBySetterWithKey(this, key, json.get(key));
-				}
-				catch (JSONException | IllegalArgumentException | IllegalAccessException | InvocationTargetException e)
-				{
-					e.printStackTrace();
-				}
-			}
-		}
+		ReflectUtils.assignValuesBySetters(this, json);
 	}
 }

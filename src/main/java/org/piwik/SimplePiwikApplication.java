@@ -1,9 +1,5 @@
 package org.piwik;
 
-import java.lang.reflect.InvocationTargetException;
-import java.util.Iterator;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.piwik.api.AbstractPiwikApplication;
 import org.piwik.util.NetUtils;
@@ -35,35 +31,6 @@ public class SimplePiwikApplication extends AbstractPiwikApplication
 		// The client IP is captured once, at construction, and not refreshed afterwards.
 		setClientIp(NetUtils.getIPAddress(true));
 
-		if (json != null)
-		{
-			// Apply each JSON entry through the setter matching its key
-			Iterator<String> keys = json.keys();
-			while (keys.hasNext())
-			{
-				String key = keys.next();
-				try
-				{
-					ReflectUtils.assignValueBySetterWithKey(this, key, json.get(key));
-				}
-				catch (JSONException e)
-				{
-					e.printStackTrace();
-				}
-				catch (IllegalArgumentException e)
-				{
-					e.printStackTrace();
-				}
-				catch (IllegalAccessException e)
-				{
-					e.printStackTrace();
-				}
-				catch (InvocationTargetException e)
-				{
-					e.printStackTrace();
-				}
-			}
-
-		}
+		ReflectUtils.assignValuesBySetters(this, json);
 	}
 }

@@ -2,7 +2,11 @@ package org.piwik.util;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Iterator;
 import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ReflectUtils
 {
@@ -25,6 +29,43 @@ public class ReflectUtils
 			}
 		}
 		throw new IllegalArgumentException("No setter " + setterName + " on " + target.getClass().getName());
+	}
+
+	/**
+	 * Applies each entry of the JSON object, when there is one, through the target's matching setter.
+	 * An entry that can't be applied is printed and skipped.
+	 */
+	public static void assignValuesBySetters(Object target, JSONObject json)
+	{
+		if (json != null)
+		{
+			// Apply each JSON entry through the setter matching its key
+			Iterator<String> keys = json.keys();
+			while (keys.hasNext())
+			{
+				String key = keys.next();
+				try
+				{
+					assignValueBySetterWithKey(target, key, json.get(key));
+				}
+				catch (JSONException e)
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalAccessException e)
+				{
+					e.printStackTrace();
+				}
+				catch (InvocationTargetException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	private static Object convert(Object value, Class<?> type)
